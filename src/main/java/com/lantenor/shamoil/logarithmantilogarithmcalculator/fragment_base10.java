@@ -218,19 +218,18 @@ public class fragment_base10 extends Fragment {
                                     t2Lay.setError("Invalid Number");
                                 }
                                 if (boo){
-                                    // Converts bar form back to a plain number. For 2bar.699: d4 =
-                                    // -1 and d5 = 0.301, so s8 = "-1.301", which equals -2 +
-                                    // 0.699.
+                                    // Converts bar form back to a plain number, as the base 10
+                                    // branch does. For 2bar.699: d4 = 1 and d5 = 0.301, so s8 =
+                                    // "-1.301", which equals -2 + 0.699; 1bar.699 gives "-0.301".
                                     d4=d4-1;
-                                    d4=-d4;
                                     d5=Math.abs(d5-1.0);
                                     d5=(Math.round(d5*10000))/10000.0;
                                     s6=Integer.toString(d4);
                                     s7=Double.toString(d5);
                                     // Drops the leading "0" of d5 so the digits join on after the
-                                    // integer part.
+                                    // integer part; the sign goes before the joined string.
                                     s7=s7.substring(1);
-                                    s8=s6.concat(s7);
+                                    s8="-"+s6.concat(s7);
                                     try {
                                         d6 = Double.valueOf(s8);
                                         boo = true;
@@ -421,9 +420,9 @@ public class fragment_base10 extends Fragment {
                                 }
 
                                 if (boo){
-                                    // Unlike the base e branch, d4 is not negated here. The sign
-                                    // is added after the string is joined, so "2bar.699" gives d4
-                                    // = 1, then "1.301", then "-1.301".
+                                    // d4 is not negated: the sign is added after the string is
+                                    // joined, so "2bar.699" gives d4 = 1, then "1.301", then
+                                    // "-1.301".
                                     d4=d4-1;
 
                                     d5=Math.abs(d5-1.0);
