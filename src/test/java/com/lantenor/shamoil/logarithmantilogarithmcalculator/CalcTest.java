@@ -2,13 +2,10 @@ package com.lantenor.shamoil.logarithmantilogarithmcalculator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -16,7 +13,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,9 +24,7 @@ public class CalcTest {
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = MainActivityTest.startOnTab(2);
     }
 
     private void enter(String first, String second) {

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,9 +28,7 @@ public class FullLogTest {
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = MainActivityTest.startOnTab(1);
     }
 
     private void enter(String number, int button) {

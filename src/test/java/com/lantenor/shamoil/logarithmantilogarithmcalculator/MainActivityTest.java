@@ -17,6 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    /** Starts MainActivity and shows the given tab, as the screen tests all begin. */
+    static MainActivity startOnTab(int tab) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     @Test
     public void startsWithTheThreeScreensAsTabs() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
