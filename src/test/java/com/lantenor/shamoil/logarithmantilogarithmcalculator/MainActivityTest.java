@@ -27,7 +27,7 @@ public class MainActivityTest {
 
     @Test
     public void startsWithTheThreeScreensAsTabs() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startOnTab(0);
         TabLayout tabs = activity.findViewById(R.id.tabs);
         ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals(3, tabs.getTabCount());
