@@ -155,8 +155,9 @@ public class fragment_calc extends Fragment {
                             if (boo1 && boo2) {
                                 r = d1 + d2;
                                 // Rounds to three decimals. Example: 2 / 3 = 0.6666… → ×1000 =
-                                // 666.67 → round 667 → 0.667.
-                                r = Math.round(r * 1000.0) / 1000.0;
+                                // 666.67 → round 667 → 0.667. A result too large for a long to
+                                // hold r × 1000, NaN and Infinity are shown as they are.
+                                if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
                                 f = Double.toString(r);
                                 q.setText(quesst);
                                 re.setText(f);
@@ -190,7 +191,7 @@ public class fragment_calc extends Fragment {
                             }
                             if (boo1 && boo2) {
                                 r = d1 - d2;
-                                r = Math.round(r * 1000.0) / 1000.0;
+                                if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
                                 f = Double.toString(r);
                                 q.setText(quesst);
                                 re.setText(f);
@@ -223,7 +224,7 @@ public class fragment_calc extends Fragment {
                             }
                             if (boo1 && boo2) {
                                 r = d1 * d2;
-                                r = Math.round(r * 1000.0) / 1000.0;
+                                if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
                                 f = Double.toString(r);
                                 q.setText(quesst);
                                 re.setText(f);
@@ -256,7 +257,7 @@ public class fragment_calc extends Fragment {
                             }
                             if (boo1 && boo2) {
                                 r = d1 / d2;
-                                r = Math.round(r * 1000.0) / 1000.0;
+                                if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
                                 f = Double.toString(r);
                                 q.setText(quesst);
                                 re.setText(f);
@@ -289,7 +290,7 @@ public class fragment_calc extends Fragment {
                             }
                             if (boo1 && boo2) {
                                 r = Math.pow(d1, d2);
-                                r = Math.round(r * 1000.0) / 1000.0;
+                                if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
                                 f = Double.toString(r);
                                 q.setText(quesst);
                                 re.setText(f);
@@ -333,7 +334,7 @@ public class fragment_calc extends Fragment {
                             r = Math.sin(d1);
                             // The label shows the number as typed, not the converted radian value.
                             quesst = "sin (" + n1 + ") = ";
-                            r = Math.round(r * 1000.0) / 1000.0;
+                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
                             f = Double.toString(r);
                             q.setText(quesst);
                             re.setText(f);
@@ -356,7 +357,7 @@ public class fragment_calc extends Fragment {
                                 d1 = d1 * (Math.PI / 180.0);
                             r = Math.cos(d1);
                             quesst = "cos (" + n1 + ") = ";
-                            r = Math.round(r * 1000.0) / 1000.0;
+                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
                             f = Double.toString(r);
                             q.setText(quesst);
                             re.setText(f);
@@ -379,7 +380,7 @@ public class fragment_calc extends Fragment {
                                 d1 = d1 * (Math.PI / 180.0);
                             r = Math.tan(d1);
                             quesst = "tan (" + n1 + ") = ";
-                            r = Math.round(r * 1000.0) / 1000.0;
+                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
                             f = Double.toString(r);
                             q.setText(quesst);
                             re.setText(f);
@@ -411,7 +412,7 @@ public class fragment_calc extends Fragment {
 
                         if (boo1) {
                             r = Math.pow(d1, 2.0);
-                            r = Math.round(r * 1000.0) / 1000.0;
+                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
                             f = Double.toString(r);
                             // fromHtml renders the exponent as superscript in the expression line.
                             q.setText(Html.fromHtml("(" + n1 + ")<sup>2</sup> = "));
@@ -432,7 +433,7 @@ public class fragment_calc extends Fragment {
 
                         if (boo1) {
                             r = Math.pow(d1, 3.0);
-                            r = Math.round(r * 1000.0) / 1000.0;
+                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
                             f = Double.toString(r);
                             q.setText(Html.fromHtml("(" + n1 + ")<sup>3</sup> = "));
                             re.setText(f);
@@ -452,7 +453,7 @@ public class fragment_calc extends Fragment {
 
                         if (boo1) {
                             r = Math.sqrt(d1);
-                            r = Math.round(r * 1000.0) / 1000.0;
+                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
                             f = Double.toString(r);
                             q.setText(Html.fromHtml("\u221A(" + n1 + ") = "));
                             re.setText(f);
@@ -471,10 +472,9 @@ public class fragment_calc extends Fragment {
                         }
 
                         if (boo1) {
-                            // The exponent is one third as a double. For 27 the power comes out
-                            // near 3, and the three-decimal rounding shows 3.0.
-                            r = Math.pow(d1, .3333333333333333333333333333333333333);
-                            r = Math.round(r * 1000.0) / 1000.0;
+                            // cbrt keeps the sign, so -27 gives -3.0.
+                            r = Math.cbrt(d1);
+                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
                             f = Double.toString(r);
                             q.setText(Html.fromHtml("\u221B(" + n1 + ") = "));
                             re.setText(f);
@@ -494,7 +494,7 @@ public class fragment_calc extends Fragment {
 
                         if (boo1) {
                             r = 1.0 / d1;
-                            r = Math.round(r * 1000.0) / 1000.0;
+                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
                             f = Double.toString(r);
                             q.setText("1/" + "(" + n1 + ")" + " = ");
                             re.setText(f);
@@ -524,7 +524,7 @@ public class fragment_calc extends Fragment {
                             for (int i = 1; i <= d1; i++) {
                                 r = r * i;
                             }
-                            r = Math.round(r * 1000.0) / 1000.0;
+                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
                             f = Double.toString(r);
                             q.setText("(" + n1 + ")" + "! = ");
                             re.setText(f);

@@ -59,6 +59,10 @@ public class CalcTest {
         assertEquals("0.667", pick(R.id.div));
         assertEquals("8.0", pick(R.id.pow));
         assertEquals("(2) ^ (3) = ", text(R.id.relative_lay));
+        enter("1e10", "0");
+        assertEquals("Infinity", pick(R.id.div));
+        enter("1e10", "1e10");
+        assertEquals("1.0E20", pick(R.id.mu));
     }
 
     @Test
@@ -103,6 +107,13 @@ public class CalcTest {
         assertEquals("0.333", pick(R.id.reci));
         assertEquals("6.0", pick(R.id.fact));
         assertEquals("(3)! = ", text(R.id.relative_lay));
+        enter("-27", "");
+        assertEquals("-3.0", pick(R.id.curt));
+        assertEquals("NaN", pick(R.id.sqrt));
+        enter("0", "");
+        assertEquals("Infinity", pick(R.id.reci));
+        enter("20", "");
+        assertEquals("2.43290200817664E18", pick(R.id.fact));
     }
 
     @Test
