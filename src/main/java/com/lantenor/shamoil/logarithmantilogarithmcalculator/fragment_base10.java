@@ -15,6 +15,10 @@ import android.widget.Toast;
 
 import com.appnext.ads.interstitial.Interstitial;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
 /**
  * Calculator screen for base 10 and base e logs and antilogs. Input and result share one text
  * field, so each button re-reads whatever the last result left there, including the "x or
@@ -111,6 +115,7 @@ public class fragment_base10 extends Fragment {
                     try {
                         boo=true;
                         num = Double.valueOf(n);        //converting from string value to double
+                        if (num <= 0) throw new NumberFormatException(n);     // log needs a positive number
 
                     }catch (Exception e){
                         boo=false;
@@ -144,7 +149,8 @@ public class fragment_base10 extends Fragment {
 
                             // Builds the bar form of a negative log. For r = -1.30103: truncation
                             // gives d1 = -1 and d2 = 0.30103, then d1 = 2 and d2 = 0.69897, which
-                            // rounds to 0.699, giving "2bar.699". These locals shadow the fields
+                            // rounds to 0.699, giving "2bar.699". A whole log such as -2 rounds d2
+                            // to 1.0, which carries back: "2bar.0". These locals shadow the fields
                             // of the same names.
                             int d1=(int)r;
                             double d2=Math.abs(r-d1);
@@ -152,10 +158,12 @@ public class fragment_base10 extends Fragment {
                             d1=d1+1;
                             d2=Math.abs(d2-1.0);
                             d2=(Math.round(d2*10000))/10000.0;
+                            if (d2==1.0){d1=d1-1; d2=0.0;}
                             String s1= Integer.toString(d1);
                             s1=s1+"bar.";
-                            String s2= Double.toString(d2);
-                            // Drops the leading "0." so only the digits follow "bar.".
+                            String s2= new DecimalFormat("0.0###", DecimalFormatSymbols.getInstance(Locale.US)).format(d2);
+                            // Drops the leading "0." so only the digits follow "bar.", also for
+                            // 0.0004, which Double.toString would write as 4.0E-4.
                             s2=s2.substring(2);
                             String s3=s1.concat(s2);
                             // Writes both forms. The next press reads only the part before "or".
@@ -207,8 +215,8 @@ public class fragment_base10 extends Fragment {
                         for(int i=0;i<n.length();i++){
                             if (n.charAt(i)=='b'){
                                 s4=n.substring(0,i);
-                                s5="0."+n.substring(i+4);
                                 try {
+                                    s5="0."+n.substring(i+4);
                                     d4=Integer.valueOf(s4);
                                     d5=Double.valueOf(s5);
                                     boo=true;
@@ -224,12 +232,9 @@ public class fragment_base10 extends Fragment {
                                     d4=d4-1;
                                     d5=Math.abs(d5-1.0);
                                     d5=(Math.round(d5*10000))/10000.0;
-                                    s6=Integer.toString(d4);
-                                    s7=Double.toString(d5);
-                                    // Drops the leading "0" of d5 so the digits join on after the
-                                    // integer part; the sign goes before the joined string.
-                                    s7=s7.substring(1);
-                                    s8="-"+s6.concat(s7);
+                                    // Adds the parts as numbers, so 2bar.0 gives "-2.0" and 0bar.5
+                                    // gives "0.5".
+                                    s8=Double.toString(-Math.round((d4+d5)*10000)/10000.0);
                                     try {
                                         d6 = Double.valueOf(s8);
                                         boo = true;
@@ -246,7 +251,9 @@ public class fragment_base10 extends Fragment {
                                         r = Math.pow(Math.E, d6);       //antiloge inbuilt method example
 
                                         if (ch.isChecked()) {     //approximate method
-                                            r = (Math.round(r * 10000)) / 10000.0;
+                                            // A long can't hold r × 10000 past about 9.2e14, so larger
+                                            // results and Infinity stay as they are.
+                                            if (Math.abs(r) < Long.MAX_VALUE / 10000.0) r = (Math.round(r * 10000)) / 10000.0;
                                         }
 
                                         // Without approximation a zero result can only come from
@@ -284,7 +291,7 @@ public class fragment_base10 extends Fragment {
                                     r=Math.pow(Math.E,num);
 
                                     if (ch.isChecked()){     //approximate method
-                                        r=(Math.round(r*10000))/10000.0;
+                                        if (Math.abs(r) < Long.MAX_VALUE / 10000.0) r=(Math.round(r*10000))/10000.0;
                                     }
 
                                     if (r==0){
@@ -332,6 +339,7 @@ public class fragment_base10 extends Fragment {
 
                     try{
                         num=Double.valueOf(n);
+                        if (num <= 0) throw new NumberFormatException(n);
                         boo=true;
                     }catch (Exception e){
                         boo=false;
@@ -363,9 +371,10 @@ public class fragment_base10 extends Fragment {
                         d1 = d1 + 1;
                         d2 = Math.abs(d2 - 1.0);
                         d2 = (Math.round(d2 * 10000)) / 10000.0;
+                        if (d2 == 1.0) { d1 = d1 - 1; d2 = 0.0; }
                         s1 = Integer.toString(d1);
                         s1 = s1.concat("bar.");
-                        s2 = Double.toString(d2);
+                        s2 = new DecimalFormat("0.0###", DecimalFormatSymbols.getInstance(Locale.US)).format(d2);
                         s2 = s2.substring(2);
                         s3 = s1.concat(s2);
                         t2.setText(Double.toString(r) + " or " + s3);
@@ -408,8 +417,8 @@ public class fragment_base10 extends Fragment {
                         for(int i=0;i<n.length();i++){
                             if (n.charAt(i)=='b'){
                                 s4=n.substring(0,i);
-                                s5="0."+n.substring(i+4);
                                 try {
+                                    s5="0."+n.substring(i+4);
                                     d4=Integer.valueOf(s4);
                                     d5=Double.valueOf(s5);
                                     boo=true;
@@ -420,20 +429,13 @@ public class fragment_base10 extends Fragment {
                                 }
 
                                 if (boo){
-                                    // d4 is not negated: the sign is added after the string is
-                                    // joined, so "2bar.699" gives d4 = 1, then "1.301", then
-                                    // "-1.301".
+                                    // d4 is not negated: the sign is added to the sum, so
+                                    // "2bar.699" gives d4 = 1, then 1 + 0.301, then "-1.301".
                                     d4=d4-1;
 
                                     d5=Math.abs(d5-1.0);
                                     d5=(Math.round(d5*10000))/10000.0;
-                                    s6=Integer.toString(d4);
-                                    s7=Double.toString(d5);
-                                    s7=s7.substring(1);
-                                    s8=s6.concat(s7);
-                                    s8="-"+s8;
-                                    // This parse is outside any try, so an s8 that does not parse
-                                    // throws here.
+                                    s8=Double.toString(-Math.round((d4+d5)*10000)/10000.0);
                                     d6=Double.valueOf(s8);
 
                                     t1.setText("Antilog to the Base 10 of " + s8 + " is : ");
@@ -442,7 +444,7 @@ public class fragment_base10 extends Fragment {
                                             // the log10 example above.
                                             r = Math.pow(10.0, d6);     //antilog10 inbuilt method example
                                     if (ch.isChecked()){     //approximate method
-                                        r=(Math.round(r*10000))/10000.0;
+                                        if (Math.abs(r) < Long.MAX_VALUE / 10000.0) r=(Math.round(r*10000))/10000.0;
                                     }
                                     if (r==0){
                                         Toast.makeText(getContext(),"Uncheck the Approximate Value to get a Accurate Answer",Toast.LENGTH_SHORT).show();
@@ -472,7 +474,7 @@ public class fragment_base10 extends Fragment {
                                 r=Math.pow(10.0,num);
 
                         if (ch.isChecked()){     //approximate method
-                            r=(Math.round(r*10000))/10000.0;
+                            if (Math.abs(r) < Long.MAX_VALUE / 10000.0) r=(Math.round(r*10000))/10000.0;
                         }
                         if (r==0){
                             Toast.makeText(getContext(),"Uncheck the Approximate Value to get a Accurate Answer",Toast.LENGTH_SHORT).show();

@@ -14,6 +14,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
 /**
  * A simple {@link Fragment} subclass.
  */
@@ -157,8 +161,7 @@ public class full_log extends Fragment {
     }
 
     /**
-     * Only an empty or unparsable entry sets b. Zero or a negative number passes, and Math.log10
-     * then gives -Infinity or NaN.
+     * An empty or unparsable entry sets b, and so does zero or a negative number, which has no log.
      */
     public void check() {         // Check if the Input is Valid, if it is then parse it
         // Clears the error left by an earlier bad entry.
@@ -172,6 +175,7 @@ public class full_log extends Fragment {
             try {
                 // Double.valueOf also accepts forms like "1e3" and "NaN".
                 num = Double.valueOf(q1);
+                if (num <= 0) throw new NumberFormatException(q1);
                 b = false;
             }
             catch (Exception e){
@@ -199,7 +203,8 @@ public class full_log extends Fragment {
 
             // Bar notation keeps a positive mantissa. The cast truncates toward zero, so for
             // -0.301 (the log of 0.5) d1 is 0 and d2 is 0.301; then d1 becomes 1 and d2 becomes
-            // 0.699, giving "1bar.699", meaning -1 + 0.699.
+            // 0.699, giving "1bar.699", meaning -1 + 0.699. A whole log such as -1 rounds d2 to 1.0,
+            // which carries back: "1bar.0".
             d1 = (int) (simplelog);
             d2 = Math.abs(simplelog - d1);
             d1 = Math.abs(d1) + 1;
@@ -207,9 +212,11 @@ public class full_log extends Fragment {
             // This branch always rounds to four places, whether or not the approximation box is
             // checked.
             d2 = Math.round(d2*10000)/10000.0;      // The Second Part of the Answer
+            if (d2 == 1.0) { d1 = d1 - 1; d2 = 0.0; }
             s1 = Integer.toString(d1) + "bar.";
-            s2 = Double.toString(d2);   // Converts Double into String
-            // Relies on Double.toString giving "0." followed by the digits.
+            // Converts Double into String as "0." and the digits, also for 0.0004, which
+            // Double.toString would write as 4.0E-4.
+            s2 = new DecimalFormat("0.0###", DecimalFormatSymbols.getInstance(Locale.US)).format(d2);
             s2 = s2.substring(2);       // Removes the "0."
             s3 = s1.concat(s2);
             ifneg = true;               // If the Log is Negative
@@ -222,7 +229,8 @@ public class full_log extends Fragment {
         // The antilog is 10 raised to the summed log; only the shown answer is rounded, never
         // sumlog.
         ans = Math.pow(10,sumlog);        // formula used to find AntiLog
-        if (apprx.isChecked())
+        // A long can't hold ans × 10000 past about 9.2e14, so larger answers stay as they are.
+        if (apprx.isChecked() && Math.abs(ans) < Long.MAX_VALUE / 10000.0)
             ans = Math.round(ans*10000)/10000.0;
         t_ans.setText("= " +Double.toString(ans));      // Prints the Answer
     }

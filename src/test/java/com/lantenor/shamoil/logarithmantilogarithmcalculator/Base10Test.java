@@ -54,6 +54,8 @@ public class Base10Test {
         assertEquals("-1.3010299956639813 or 2bar.699", press("0.05", R.id.log10));
         assertEquals("Log to the Base 10 of 0.05 is : ", label());
         assertNull(error());
+        assertEquals("-2.0 or 2bar.0", press("0.01", R.id.log10));
+        assertEquals("-1.9995659225206814 or 2bar.0004", press("0.01001", R.id.log10));
     }
 
     @Test
@@ -64,6 +66,13 @@ public class Base10Test {
         assertEquals("0.05", press("-1.3010299956639813 or 2bar.699", R.id.alog10));
         assertEquals("Antilog to the Base 10 of -1.3010299956639813 is : ", label());
         assertEquals("1000.0", press("3", R.id.alog10));
+        assertEquals("1.0E15", press("15", R.id.alog10));
+        assertEquals("3.1623", press("0bar.5", R.id.alog10));
+        assertEquals("0.01", press("2bar.0", R.id.alog10));
+        press("2bar.9999", R.id.alog10);
+        assertEquals("Antilog to the Base 10 of -1.0001 is : ", label());
+        assertEquals("2bar", press("2bar", R.id.alog10));
+        assertEquals("Invalid Number", error());
     }
 
     @Test

@@ -75,6 +75,10 @@ public class FullLogTest {
         enter("4", R.id.full_div);
         assertEquals("= AL[1bar.699]", text(R.id.full_antilogques));
         assertEquals("= " + Math.pow(10, Math.log10(2) - Math.log10(4)), text(R.id.full_ans));
+        enter("0.2", R.id.full_mul);
+        assertEquals("= AL[1bar.0]", text(R.id.full_antilogques));
+        enter("0.01001", R.id.full_div);
+        assertTrue(text(R.id.full_logques).endsWith(" - 2bar.0004"));
     }
 
     @Test
