@@ -32,7 +32,7 @@ public class fragment_base10 extends Fragment {
     double d2,d5,d6;
     EditText t2;
     TextView t1;
-    String n,s1,s2,s3,s4,s5,s6,s7,s8;
+    String n,s1,s2,s3,s4,s5,s8;
     Boolean boo=true;
     double num,r;
     CheckBox ch,b;
