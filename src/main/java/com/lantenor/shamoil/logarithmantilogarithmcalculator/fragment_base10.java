@@ -50,19 +50,19 @@ public class fragment_base10 extends Fragment {
         chck=Integer.valueOf(points);       //forapprox
 
         //buttons
-        log10=(Button)rootView.findViewById(R.id.log10);
-        alog10=(Button)rootView.findViewById(R.id.alog10);
-        loge=(Button)rootView.findViewById(R.id.loge);
-        aloge=(Button)rootView.findViewById(R.id.aloge);
-        cl=(Button)rootView.findViewById(R.id.cl);
-        ibar=(Button)rootView.findViewById(R.id.ibar);
+        log10=rootView.findViewById(R.id.log10);
+        alog10=rootView.findViewById(R.id.alog10);
+        loge=rootView.findViewById(R.id.loge);
+        aloge=rootView.findViewById(R.id.aloge);
+        cl=rootView.findViewById(R.id.cl);
+        ibar=rootView.findViewById(R.id.ibar);
 
         //others
-        t1=(TextView)rootView.findViewById(R.id.question);
-        t2=(EditText)rootView.findViewById(R.id.editText);
-        t2Lay=(TextInputLayout)rootView.findViewById(R.id.textLay);
-        ch=(CheckBox)rootView.findViewById(R.id.appr);
-        b=(CheckBox)rootView.findViewById(R.id.barvalue);
+        t1=rootView.findViewById(R.id.question);
+        t2=rootView.findViewById(R.id.editText);
+        t2Lay=rootView.findViewById(R.id.textLay);
+        ch=rootView.findViewById(R.id.appr);
+        b=rootView.findViewById(R.id.barvalue);
 
         // Loaded once when the view is created so the ad can be ready by the time the fifth
         // calculation shows it.

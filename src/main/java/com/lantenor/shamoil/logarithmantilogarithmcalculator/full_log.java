@@ -40,17 +40,17 @@ public class full_log extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_full_log, container, false);
 
-        mul = (Button)rootView.findViewById(R.id.full_mul);
-        div = (Button)rootView.findViewById(R.id.full_div);
-        help = (Button)rootView.findViewById(R.id.full_help);
-        clear = (Button)rootView.findViewById(R.id.full_clear);
-        t_ques = (TextView)rootView.findViewById(R.id.full_ques);
-        t_logques = (TextView)rootView.findViewById(R.id.full_logques);
-        t_antilogques = (TextView)rootView.findViewById(R.id.full_antilogques);
-        t_ans = (TextView)rootView.findViewById(R.id.full_ans);
-        et = (EditText)rootView.findViewById(R.id.full_et);
-        apprx = (CheckBox)rootView.findViewById(R.id.full_approx);
-        til = (TextInputLayout)rootView.findViewById(R.id.full_til);
+        mul = rootView.findViewById(R.id.full_mul);
+        div = rootView.findViewById(R.id.full_div);
+        help = rootView.findViewById(R.id.full_help);
+        clear = rootView.findViewById(R.id.full_clear);
+        t_ques = rootView.findViewById(R.id.full_ques);
+        t_logques = rootView.findViewById(R.id.full_logques);
+        t_antilogques = rootView.findViewById(R.id.full_antilogques);
+        t_ans = rootView.findViewById(R.id.full_ans);
+        et = rootView.findViewById(R.id.full_et);
+        apprx = rootView.findViewById(R.id.full_approx);
+        til = rootView.findViewById(R.id.full_til);
 
         t_ques.setText("1");
         t_logques.setText("= 0.0");
