@@ -35,7 +35,7 @@ public class fragment_base10 extends Fragment {
     String n,s1,s2,s3,s4,s5,s8;
     Boolean boo=true;
     double num,r;
-    CheckBox ch,b;
+    CheckBox apprx,barValue;
     TextInputLayout t2Lay;
     Interstitial interstitial_Ad;
 
@@ -61,8 +61,8 @@ public class fragment_base10 extends Fragment {
         t1=rootView.findViewById(R.id.question);
         t2=rootView.findViewById(R.id.editText);
         t2Lay=rootView.findViewById(R.id.textLay);
-        ch=rootView.findViewById(R.id.appr);
-        b=rootView.findViewById(R.id.barvalue);
+        apprx=rootView.findViewById(R.id.appr);
+        barValue=rootView.findViewById(R.id.barvalue);
 
         // Loaded once when the view is created so the ad can be ready by the time the fifth
         // calculation shows it.
@@ -127,7 +127,7 @@ public class fragment_base10 extends Fragment {
                     t1.setText("Log to the Base e of "+n+" is : ");
                         r=Math.log(num);        //natural log
 
-                        if (ch.isChecked()){    //approximation
+                        if (apprx.isChecked()){    //approximation
                             // Rounds to four decimal places, e.g. 2.302585 becomes 23025.85, then
                             // 23026, then 2.3026.
                             r=(Math.round(r*10000))/10000.0;
@@ -145,7 +145,7 @@ public class fragment_base10 extends Fragment {
                             // Clears any error left by an earlier invalid entry.
                             t2Lay.setErrorEnabled(false);
         }
-                        else if (b.isChecked()){            //for bar values
+                        else if (barValue.isChecked()){            //for bar values
 
                             // Builds the bar form of a negative log. For r = -1.30103: truncation
                             // gives d1 = -1 and d2 = 0.30103, then d1 = 2 and d2 = 0.69897, which
@@ -250,7 +250,7 @@ public class fragment_base10 extends Fragment {
                                         // Computes e raised to the parsed exponent.
                                         r = Math.pow(Math.E, d6);       //antiloge inbuilt method example
 
-                                        if (ch.isChecked()) {     //approximate method
+                                        if (apprx.isChecked()) {     //approximate method
                                             // A long can't hold r × 10000 past about 9.2e14, so larger
                                             // results and Infinity stay as they are.
                                             if (Math.abs(r) < Long.MAX_VALUE / 10000.0) r = (Math.round(r * 10000)) / 10000.0;
@@ -290,7 +290,7 @@ public class fragment_base10 extends Fragment {
 
                                     r=Math.pow(Math.E,num);
 
-                                    if (ch.isChecked()){     //approximate method
+                                    if (apprx.isChecked()){     //approximate method
                                         if (Math.abs(r) < Long.MAX_VALUE / 10000.0) r=(Math.round(r*10000))/10000.0;
                                     }
 
@@ -351,7 +351,7 @@ public class fragment_base10 extends Fragment {
 
                         r = Math.log10(num);        //log10inbuilt method example
 
-                    if (ch.isChecked()){     //approximate method
+                    if (apprx.isChecked()){     //approximate method
                         r=(Math.round(r*10000))/10000.0;
                     }
 
@@ -362,7 +362,7 @@ public class fragment_base10 extends Fragment {
 
                         if (r==0){Toast.makeText(getContext(),"Uncheck the Approximate Value to get a Accurate Answer",Toast.LENGTH_SHORT).show();}
                     }
-                    else if (b.isChecked()) {       //bar value
+                    else if (barValue.isChecked()) {       //bar value
                         // Same bar conversion as the base e branch, but it writes to the fields.
                         // log10(0.05) = -1.30103 is shown as "-1.30103 or 2bar.699".
                         d1 = (int) r;
@@ -443,7 +443,7 @@ public class fragment_base10 extends Fragment {
                                             // 10 to the power -1.301 is about 0.05, which reverses
                                             // the log10 example above.
                                             r = Math.pow(10.0, d6);     //antilog10 inbuilt method example
-                                    if (ch.isChecked()){     //approximate method
+                                    if (apprx.isChecked()){     //approximate method
                                         if (Math.abs(r) < Long.MAX_VALUE / 10000.0) r=(Math.round(r*10000))/10000.0;
                                     }
                                     if (r==0){
@@ -473,7 +473,7 @@ public class fragment_base10 extends Fragment {
 
                                 r=Math.pow(10.0,num);
 
-                        if (ch.isChecked()){     //approximate method
+                        if (apprx.isChecked()){     //approximate method
                             if (Math.abs(r) < Long.MAX_VALUE / 10000.0) r=(Math.round(r*10000))/10000.0;
                         }
                         if (r==0){

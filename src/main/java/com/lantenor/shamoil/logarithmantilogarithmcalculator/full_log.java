@@ -32,7 +32,7 @@ public class full_log extends Fragment {
     String q1, s1, s2, s3;
     double num, d2, ans;
     int d1;
-    boolean ifneg, b = false;
+    boolean ifneg, invalid = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -125,7 +125,7 @@ public class full_log extends Fragment {
                 et.setText("");
                 // Nothing changes when check() rejected the entry; the field is cleared either
                 // way.
-                if (!b){
+                if (!invalid){
                     t_ques.setText(t_ques.getText().toString() + " × " +q1);
                     simplelog = Math.log10(num);
                     // sumlog is the log of the running product, so multiplying adds a log and
@@ -146,7 +146,7 @@ public class full_log extends Fragment {
             public void onClick(View v) {
                 check();
                 et.setText("");
-                if (!b){
+                if (!invalid){
                     t_ques.setText(t_ques.getText().toString() + " ÷ " +q1);
                     simplelog = Math.log10(num);
                     // Dividing subtracts the log of the entry.
@@ -161,7 +161,7 @@ public class full_log extends Fragment {
     }
 
     /**
-     * An empty or unparsable entry sets b, and so does zero or a negative number, which has no log.
+     * An empty or unparsable entry sets invalid, and so does zero or a negative number, which has no log.
      */
     public void check() {         // Check if the Input is Valid, if it is then parse it
         // Clears the error left by an earlier bad entry.
@@ -169,17 +169,17 @@ public class full_log extends Fragment {
         q1 = et.getText().toString();
         if (q1.equalsIgnoreCase("")){
             til.setError("Invalid Decimal Number");
-            b = true;
+            invalid = true;
         }
         else {
             try {
                 // Double.valueOf also accepts forms like "1e3" and "NaN".
                 num = Double.valueOf(q1);
                 if (num <= 0) throw new NumberFormatException(q1);
-                b = false;
+                invalid = false;
             }
             catch (Exception e){
-                b = true;
+                invalid = true;
                 til.setError("Invalid Decimal Number");
             }
         }
