@@ -251,9 +251,7 @@ public class fragment_base10 extends Fragment {
                                         r = Math.pow(Math.E, d6);       //antiloge inbuilt method example
 
                                         if (apprx.isChecked()) {     //approximate method
-                                            // A long can't hold r × 10000 past about 9.2e14, so larger
-                                            // results and Infinity stay as they are.
-                                            if (Math.abs(r) < Long.MAX_VALUE / 10000.0) r = (Math.round(r * 10000)) / 10000.0;
+                                            r = fragment_calc.round(r, 10000.0);
                                         }
 
                                         // Without approximation a zero result can only come from
@@ -291,7 +289,7 @@ public class fragment_base10 extends Fragment {
                                     r=Math.pow(Math.E,num);
 
                                     if (apprx.isChecked()){     //approximate method
-                                        if (Math.abs(r) < Long.MAX_VALUE / 10000.0) r=(Math.round(r*10000))/10000.0;
+                                        r=fragment_calc.round(r, 10000.0);
                                     }
 
                                     if (r==0){
@@ -444,7 +442,7 @@ public class fragment_base10 extends Fragment {
                                             // the log10 example above.
                                             r = Math.pow(10.0, d6);     //antilog10 inbuilt method example
                                     if (apprx.isChecked()){     //approximate method
-                                        if (Math.abs(r) < Long.MAX_VALUE / 10000.0) r=(Math.round(r*10000))/10000.0;
+                                        r=fragment_calc.round(r, 10000.0);
                                     }
                                     if (r==0){
                                         Toast.makeText(getContext(),"Uncheck the Approximate Value to get a Accurate Answer",Toast.LENGTH_SHORT).show();
@@ -474,7 +472,7 @@ public class fragment_base10 extends Fragment {
                                 r=Math.pow(10.0,num);
 
                         if (apprx.isChecked()){     //approximate method
-                            if (Math.abs(r) < Long.MAX_VALUE / 10000.0) r=(Math.round(r*10000))/10000.0;
+                            r=fragment_calc.round(r, 10000.0);
                         }
                         if (r==0){
                             Toast.makeText(getContext(),"Uncheck the Approximate Value to get a Accurate Answer",Toast.LENGTH_SHORT).show();

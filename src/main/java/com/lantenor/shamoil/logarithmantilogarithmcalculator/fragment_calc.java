@@ -155,9 +155,8 @@ public class fragment_calc extends Fragment {
                             if (boo1 && boo2) {
                                 r = d1 + d2;
                                 // Rounds to three decimals. Example: 2 / 3 = 0.6666… → ×1000 =
-                                // 666.67 → round 667 → 0.667. A result too large for a long to
-                                // hold r × 1000, NaN and Infinity are shown as they are.
-                                if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
+                                // 666.67 → round 667 → 0.667.
+                                r = round(r, 1000.0);
                                 f = Double.toString(r);
                                 q.setText(quesst);
                                 re.setText(f);
@@ -191,7 +190,7 @@ public class fragment_calc extends Fragment {
                             }
                             if (boo1 && boo2) {
                                 r = d1 - d2;
-                                if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
+                                r = round(r, 1000.0);
                                 f = Double.toString(r);
                                 q.setText(quesst);
                                 re.setText(f);
@@ -224,7 +223,7 @@ public class fragment_calc extends Fragment {
                             }
                             if (boo1 && boo2) {
                                 r = d1 * d2;
-                                if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
+                                r = round(r, 1000.0);
                                 f = Double.toString(r);
                                 q.setText(quesst);
                                 re.setText(f);
@@ -257,7 +256,7 @@ public class fragment_calc extends Fragment {
                             }
                             if (boo1 && boo2) {
                                 r = d1 / d2;
-                                if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
+                                r = round(r, 1000.0);
                                 f = Double.toString(r);
                                 q.setText(quesst);
                                 re.setText(f);
@@ -290,7 +289,7 @@ public class fragment_calc extends Fragment {
                             }
                             if (boo1 && boo2) {
                                 r = Math.pow(d1, d2);
-                                if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
+                                r = round(r, 1000.0);
                                 f = Double.toString(r);
                                 q.setText(quesst);
                                 re.setText(f);
@@ -334,7 +333,7 @@ public class fragment_calc extends Fragment {
                             r = Math.sin(d1);
                             // The label shows the number as typed, not the converted radian value.
                             quesst = "sin (" + n1 + ") = ";
-                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
+                            r = round(r, 1000.0);
                             f = Double.toString(r);
                             q.setText(quesst);
                             re.setText(f);
@@ -357,7 +356,7 @@ public class fragment_calc extends Fragment {
                                 d1 = d1 * (Math.PI / 180.0);
                             r = Math.cos(d1);
                             quesst = "cos (" + n1 + ") = ";
-                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
+                            r = round(r, 1000.0);
                             f = Double.toString(r);
                             q.setText(quesst);
                             re.setText(f);
@@ -380,7 +379,7 @@ public class fragment_calc extends Fragment {
                                 d1 = d1 * (Math.PI / 180.0);
                             r = Math.tan(d1);
                             quesst = "tan (" + n1 + ") = ";
-                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
+                            r = round(r, 1000.0);
                             f = Double.toString(r);
                             q.setText(quesst);
                             re.setText(f);
@@ -412,7 +411,7 @@ public class fragment_calc extends Fragment {
 
                         if (boo1) {
                             r = Math.pow(d1, 2.0);
-                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
+                            r = round(r, 1000.0);
                             f = Double.toString(r);
                             // fromHtml renders the exponent as superscript in the expression line.
                             q.setText(Html.fromHtml("(" + n1 + ")<sup>2</sup> = "));
@@ -433,7 +432,7 @@ public class fragment_calc extends Fragment {
 
                         if (boo1) {
                             r = Math.pow(d1, 3.0);
-                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
+                            r = round(r, 1000.0);
                             f = Double.toString(r);
                             q.setText(Html.fromHtml("(" + n1 + ")<sup>3</sup> = "));
                             re.setText(f);
@@ -453,7 +452,7 @@ public class fragment_calc extends Fragment {
 
                         if (boo1) {
                             r = Math.sqrt(d1);
-                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
+                            r = round(r, 1000.0);
                             f = Double.toString(r);
                             q.setText(Html.fromHtml("\u221A(" + n1 + ") = "));
                             re.setText(f);
@@ -474,7 +473,7 @@ public class fragment_calc extends Fragment {
                         if (boo1) {
                             // cbrt keeps the sign, so -27 gives -3.0.
                             r = Math.cbrt(d1);
-                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
+                            r = round(r, 1000.0);
                             f = Double.toString(r);
                             q.setText(Html.fromHtml("\u221B(" + n1 + ") = "));
                             re.setText(f);
@@ -494,7 +493,7 @@ public class fragment_calc extends Fragment {
 
                         if (boo1) {
                             r = 1.0 / d1;
-                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
+                            r = round(r, 1000.0);
                             f = Double.toString(r);
                             q.setText("1/" + "(" + n1 + ")" + " = ");
                             re.setText(f);
@@ -524,7 +523,7 @@ public class fragment_calc extends Fragment {
                             for (int i = 1; i <= d1; i++) {
                                 r = r * i;
                             }
-                            if (Math.abs(r) < Long.MAX_VALUE / 1000.0) r = Math.round(r * 1000.0) / 1000.0;
+                            r = round(r, 1000.0);
                             f = Double.toString(r);
                             q.setText("(" + n1 + ")" + "! = ");
                             re.setText(f);
@@ -551,4 +550,11 @@ public class fragment_calc extends Fragment {
         return rootView;
     }
 
+    /**
+     * Rounds r to the places that scale gives, 1000.0 for three. A result too large for a long to
+     * hold r × scale, NaN and Infinity are returned as they are.
+     */
+    static double round(double r, double scale) {
+        return Math.abs(r) < Long.MAX_VALUE / scale ? Math.round(r * scale) / scale : r;
+    }
 }

@@ -229,9 +229,8 @@ public class full_log extends Fragment {
         // The antilog is 10 raised to the summed log; only the shown answer is rounded, never
         // sumlog.
         ans = Math.pow(10,sumlog);        // formula used to find AntiLog
-        // A long can't hold ans × 10000 past about 9.2e14, so larger answers stay as they are.
-        if (apprx.isChecked() && Math.abs(ans) < Long.MAX_VALUE / 10000.0)
-            ans = Math.round(ans*10000)/10000.0;
+        if (apprx.isChecked())
+            ans = fragment_calc.round(ans, 10000.0);
         t_ans.setText("= " +Double.toString(ans));      // Prints the Answer
     }
 }
